@@ -15,31 +15,27 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Does an applet host's part: "java MelvaTor.awt.AppletFrame page.html" shows the page's applet in
- * a Frame of the tag's size, with the page's params.
+ * An applet host's part: "java MelvaTor.awt.AppletFrame page.html" shows the page's applet, with
+ * its params, in a Frame of the applet tag's size.
  */
 public class AppletFrame extends Frame implements AppletStub
 { protected Applet     applet;
   protected Properties params; // names in lower case
-  protected URL        base;   // the page's folder
+  protected URL        base;
 
   public static void main(String args[]) throws Exception
-  { File   page = new File(args[0]).getAbsoluteFile();
-    String html = Files.readString(page.toPath());
+  { File       page   = new File(args[0]).getAbsoluteFile();
+    String     html   = Files.readString(page.toPath());
     Properties params = new Properties();
-    for (Matcher m = tags("param", html); m.find(); )
+    for (Matcher m = Pattern.compile("(?i)<param\\s([^>]*)>").matcher(html); m.find(); )
      { Properties param = attributes(m.group(1));
        params.put(param.getProperty("name").toLowerCase(), param.getProperty("value"));
      }
-    Matcher m = tags("applet", html);
+    Matcher m = Pattern.compile("(?i)<applet\\s([^>]*)>").matcher(html);
     m.find();
-    Properties applet = attributes(m.group(1));
-    new AppletFrame((Applet)Class.forName(applet.getProperty("code").replaceFirst("\\.class$", "")).getDeclaredConstructor().newInstance(),
-                    Integer.parseInt(applet.getProperty("width")), Integer.parseInt(applet.getProperty("height")), params, page.getParentFile().toURI().toURL());
-  }
-
-  static Matcher tags(String name, String html)
-  { return Pattern.compile("<" + name + "\\s([^>]*)>", Pattern.CASE_INSENSITIVE).matcher(html);
+    Properties tag = attributes(m.group(1));
+    new AppletFrame((Applet)Class.forName(tag.getProperty("code").replaceFirst("\\.class$", "")).getDeclaredConstructor().newInstance(),
+                    Integer.parseInt(tag.getProperty("width")), Integer.parseInt(tag.getProperty("height")), params, page.getParentFile().toURI().toURL());
   }
 
   static Properties attributes(String tag) // name="value" pairs, names in lower case
@@ -74,11 +70,11 @@ public class AppletFrame extends Frame implements AppletStub
      });
   }
 
-  public boolean isActive()                     { return isShowing(); }
-  public URL getDocumentBase()                  { return base; }
-  public URL getCodeBase()                      { return base; }
-  public String getParameter(String name)       { return params.getProperty(name.toLowerCase()); }
-  public AppletContext getAppletContext()       { return null; } // no browser here
+  public boolean isActive()                      { return isShowing(); }
+  public URL getDocumentBase()                    { return base; }
+  public URL getCodeBase()                        { return base; }
+  public String getParameter(String name)         { return params.getProperty(name.toLowerCase()); }
+  public AppletContext getAppletContext()         { return null; } // no browser here
   public void appletResize(int width, int height) { }
 
 } // AppletFrame

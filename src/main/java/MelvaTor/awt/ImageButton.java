@@ -8,7 +8,7 @@ import java.awt.Image;
  * Shows an image, at the image's size, within a raised border when asked.
  */
 public class ImageButton extends Canvas
-{ protected Image   image;
+{ public    Image   image;   // shown
   protected boolean border;
 
   public ImageButton(Image anImage, boolean withBorder)

@@ -7,23 +7,21 @@ import MelvaTor.Games.common.Sequence;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
 import java.awt.Point;
 import java.awt.Polygon;
-import java.awt.RadialGradientPaint;
 import java.awt.Rectangle;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
-/**
- * A flat-topped hex grid in axial coordinates: x runs to the south-east, y to the south.
- */
 public class DominionsBoard extends GameBoard
 { /**
-   * Cell offsets in the direction order of DominionsPieceBits, NORTH to NORTHWEST.
+   * Cell offsets of a flat-topped hex grid in axial coordinates, in the direction order of
+   * DominionsPieceBits: x runs to the south-east, y to the south.
    */
   public static final Point relativeNeighbour[] = { new Point(0,-1), new Point(1,-1), new Point(1,0), new Point(0,1), new Point(-1,1), new Point(-1,0) };
   public static boolean     UsePieceParts       = true;
@@ -40,14 +38,14 @@ public class DominionsBoard extends GameBoard
     for (int p=0; p<2; p++)
      { Graphics2D g = newImage(playerImages, p);
        if (use3D) // lit from the upper left
-        g.setPaint(new RadialGradientPaint(RADIUS*3/4f, RADIUS*3/4f, RADIUS*0.9f, new float[] {0f, 1f}, new Color[] {colours[p].brighter(), colours[p].darker()}));
+        g.setPaint(new GradientPaint(RADIUS/2, RADIUS/2, colours[p].brighter(), RADIUS*3/2, RADIUS*3/2, colours[p].darker()));
        else
         g.setColor(colours[p]);
        g.fillOval(RADIUS*2/5, RADIUS*2/5, RADIUS*6/5, RADIUS*6/5);
        for (int i=0; i<DominionsPieceBits.NROFDIRECTIONS; i++)
         { g = newImage(partImages[p], i);
           g.setColor(colours[p].darker());
-          g.setStroke(new BasicStroke(RADIUS/4f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+          g.setStroke(new BasicStroke(RADIUS/4f));
           g.rotate(Math.PI/3 * i, RADIUS, RADIUS); // direction i lies i sixths of a turn clockwise from north
           g.drawLine(RADIUS, RADIUS*3/5, RADIUS, RADIUS/5);
         }
@@ -107,41 +105,34 @@ public class DominionsBoard extends GameBoard
   }
 
   /**
-   * A group is the player's pieces linked through neighbouring cells where a part of one points at
-   * the other. Tags each group without a free part left with a label in group; all other pieces
-   * get -1. Returns whether any piece was tagged.
+   * Labels in group each of the player's groups (pieces linked where a part of one points at the
+   * other) that has no free part left, and sets -1 elsewhere. Says whether it labelled any.
    */
   public boolean tagDeadGroups(int player)
-  { for (int i=0; i<pieces.size(); i++)
+  { Vector walked = new Vector();
+    int    label  = 0;
+    for (int i=0; i<pieces.size(); i++)
      ((DominionsPiece)pieces.elementAt(i)).group = -1;
-    int label = 0;
     for (int i=0; i<pieces.size(); i++)
      { DominionsPiece pce = (DominionsPiece)pieces.elementAt(i);
-       if (pce.player != player || pce.group != -1)
+       if (pce.player != player || walked.contains(pce))
         continue;
-       Vector  group = new Vector();
+       int     first = walked.size();
        boolean alive = false;
-       pce.group = label;
-       group.addElement(pce);
-       for (int g=0; g<group.size(); g++) // the group grows while it is walked
-        { DominionsPiece member = (DominionsPiece)group.elementAt(g);
+       walked.addElement(pce);
+       for (int g=first; g<walked.size(); g++) // the group grows while it is walked
+        { DominionsPiece member = (DominionsPiece)walked.elementAt(g);
           alive |= member.freeBits.bitCount() > 0;
           for (int d=0; d<DominionsPieceBits.NROFDIRECTIONS; d++)
            { DominionsPiece next = (DominionsPiece)pieceOn(new Point(member.coordPos.x + relativeNeighbour[d].x, member.coordPos.y + relativeNeighbour[d].y));
-             if (next != null && next.player == player && next.group == -1
+             if (next != null && next.player == player && !walked.contains(next)
                  && (member.pceBits.get(d) || next.pceBits.get(DominionsPieceBits.oppositeBit(d))))
-              { next.group = label;
-                group.addElement(next);
-              }
+              walked.addElement(next);
            }
         }
-       for (int g=0; alive && g<group.size(); g++)
-        ((DominionsPiece)group.elementAt(g)).group = -2; // alive, walked
+       for (int g=first; !alive && g<walked.size(); g++)
+        ((DominionsPiece)walked.elementAt(g)).group = label;
        label += alive ? 0 : 1;
-     }
-    for (int i=0; i<pieces.size(); i++)
-     { DominionsPiece pce = (DominionsPiece)pieces.elementAt(i);
-       pce.group = Math.max(pce.group, -1);
      }
     return label > 0;
   }

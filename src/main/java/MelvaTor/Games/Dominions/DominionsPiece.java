@@ -97,7 +97,7 @@ public class DominionsPiece extends GamePiece
 
   /**
    * Mirror of jump plus adjustFreeBits. Freedoms are restored before coordPos moves, because
-   * neighbours are looked up around the position being left.
+   * neighbours are looked up around the position being left, and adjusted where the piece lands.
    */
   public synchronized void jumpBack(boolean doRepaint)
   { if (!coordPos.equals(newPos)) // piece must CORRECTLY be moving
@@ -109,7 +109,8 @@ public class DominionsPiece extends GamePiece
            { tmpPce = (DominionsPiece)theBoard.pieceOn(new Point(coordPos.x + DominionsBoard.relativeNeighbour[i].x, coordPos.y + DominionsBoard.relativeNeighbour[i].y));
              if (tmpPce != null) // grouping + freedom correction
               { freeBits.set(i);                                            // restore freedom for this piece within group
-                tmpPce.freeBits.set(DominionsPieceBits.oppositeBit(i));     // do the same for the neighbouring piece
+                if (tmpPce.pceBits.get(DominionsPieceBits.oppositeBit(i)))  // only where the neighbour has a part
+                 tmpPce.freeBits.set(DominionsPieceBits.oppositeBit(i));    // do the same for the neighbouring piece
               }
            }
         }
@@ -117,6 +118,7 @@ public class DominionsPiece extends GamePiece
        boundingRect.add(getPieceBox());                          // old position
        coordPos.move(newPos.x, newPos.y);
        boundingRect.add(getPieceBox());                          // new position
+       adjustFreeBits();                                         // blocked again where it lands
        if (doRepaint)                                            // now repaint bits we touched (or were near)
         theBoard.repaint(boundingRect);
      }

@@ -2,10 +2,7 @@ package MelvaTor.Games.common;
 
 import java.util.Vector;
 
-/**
- * A move is its route: the Points of the cells it passes, in order.
- */
-public abstract class GameMove extends Vector
+public abstract class GameMove extends Vector // its route: the Points of the cells it passes
 { protected GameBoard theGameBoard;
   public    boolean   animate        = false;
   public    Vector    capturedPieces = new Vector(); // filled by the board

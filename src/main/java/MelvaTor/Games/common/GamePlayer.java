@@ -10,14 +10,14 @@ import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Arrays;
+import java.util.stream.Stream;
 
 /**
- * Shows a recorded game on its board and steps through it. The game record comes from the
- * parameters Pieces and Moves.
+ * Shows a recorded game, from the parameters Pieces and Moves, and steps through it.
  */
 public abstract class GamePlayer extends Applet implements ActionListener
 { public    GameBoard theBoard;
-  protected Sequence  theSequence;
+  public    Sequence  theSequence;
   protected Font      labelFont = new Font("Dialog", Font.BOLD, 14);
   protected Label     moveLabel;
 
@@ -32,10 +32,7 @@ public abstract class GamePlayer extends Applet implements ActionListener
   public String[][] getParameterInfo()
   { String[][] own = { { "Pieces", "string", "x,y,player,kind entries; bit i of kind is a part in direction i" },
                        { "Moves",  "string", "routes of x,y cells joined by '-'; a single cell is a pass" } };
-    String[][] sub = getParameterSubInfo();
-    String[][] result = Arrays.copyOf(own, own.length + sub.length);
-    System.arraycopy(sub, 0, result, own.length, sub.length);
-    return result;
+    return Stream.concat(Arrays.stream(own), Arrays.stream(getParameterSubInfo())).toArray(String[][]::new);
   }
 
   public void init()

@@ -2,12 +2,9 @@ package MelvaTor.Games.common;
 
 import java.util.Vector;
 
-/**
- * The game's moves in order, and how many of them are played.
- */
 public class Sequence
-{ public Vector moves   = new Vector();
-  public int    current = 0; // moves played
+{ public Vector moves   = new Vector(); // the game's, in order
+  public int    current = 0;            // how many are played
 
   /**
    * Plays or takes back move by move up to moveNo, animated only for a single step.
