@@ -11,12 +11,10 @@ import java.util.Vector;
 
 public abstract class GameBoard extends Canvas
 { protected Sequence   theSequence;
-  protected GamePlayer thePlayer;
   public    Vector     pieces = new Vector(); // every GamePiece made on this board
 
-  public GameBoard(Sequence aSequence, GamePlayer aPlayer)
+  public GameBoard(Sequence aSequence, GamePlayer aPlayer) // the player's parameters are read by the subclass
   { theSequence = aSequence;
-    thePlayer   = aPlayer;
   }
 
   public abstract Image     getPlayerImage(int player);
