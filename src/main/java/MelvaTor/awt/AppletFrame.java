@@ -45,9 +45,6 @@ public class AppletFrame extends Frame implements AppletStub
     return result;
   }
 
-  /**
-   * Like a real host, shows the frame and adds the applet before init() and start().
-   */
   public AppletFrame(Applet anApplet, int width, int height, Properties someParams, URL aBase)
   { super(anApplet.getClass().getName());
     applet = anApplet;

@@ -34,20 +34,18 @@ public class DominionsPiece extends GamePiece
 
   /**
    * Run after coordPos holds the new position, because neighbours are found relative to it. For
-   * each part direction with a piece in the neighbouring cell, that freedom is cleared on both
-   * pieces, e.g. this piece's NORTH and the neighbour's SOUTH.
+   * each neighbouring cell with a piece, the freedoms pointing between the two are cleared, e.g.
+   * this piece's NORTH and the neighbour's SOUTH.
    */
   public void adjustFreeBits()
   { Point tmpPos;
     DominionsPiece tmpPce;
     for (int i=0; i<DominionsPieceBits.NROFDIRECTIONS; i++)
-     { if (pceBits.get(i))
-        { tmpPos = new Point(coordPos.x + DominionsBoard.relativeNeighbour[i].x, coordPos.y + DominionsBoard.relativeNeighbour[i].y);
-          tmpPce = (DominionsPiece)theBoard.pieceOn(tmpPos);
-          if (tmpPce != null) // grouping + freedom correction
-           { freeBits.clear(i);                                           // we are joining the group with this neighbouring piece
-             tmpPce.freeBits.clear(DominionsPieceBits.oppositeBit(i));    // do the same for the neighbouring piece
-           }
+     { tmpPos = new Point(coordPos.x + DominionsBoard.relativeNeighbour[i].x, coordPos.y + DominionsBoard.relativeNeighbour[i].y);
+       tmpPce = (DominionsPiece)theBoard.pieceOn(tmpPos);
+       if (tmpPce != null) // grouping + freedom correction
+        { freeBits.clear(i);                                           // we are joining the group with this neighbouring piece
+          tmpPce.freeBits.clear(DominionsPieceBits.oppositeBit(i));    // do the same for the neighbouring piece
         }
      }
   }
@@ -82,6 +80,12 @@ public class DominionsPiece extends GamePiece
 
     if (!coordPos.equals(newPos)) // piece must be moving
      { Rectangle boundingRect = new Rectangle();                 // no need to clear
+       for (int i=0; i<DominionsPieceBits.NROFDIRECTIONS; i++)   // freedoms come back where it leaves
+        { DominionsPiece tmpPce = (DominionsPiece)theBoard.pieceOn(new Point(coordPos.x + DominionsBoard.relativeNeighbour[i].x, coordPos.y + DominionsBoard.relativeNeighbour[i].y));
+          if (tmpPce != null && tmpPce.pceBits.get(DominionsPieceBits.oppositeBit(i)))
+           tmpPce.freeBits.set(DominionsPieceBits.oppositeBit(i));
+        }
+       freeBits = (DominionsPieceBits)pceBits.clone();
        boundingRect.add(getPieceBox());                          // old position
        coordPos.move(newPos.x, newPos.y);
        boundingRect.add(getPieceBox());                          // new position
@@ -105,13 +109,12 @@ public class DominionsPiece extends GamePiece
        DominionsPiece tmpPce;
 
        for (int i=0; i<DominionsPieceBits.NROFDIRECTIONS; i++)   // we restore these to full freedom
-        { if (pceBits.get(i))
-           { tmpPce = (DominionsPiece)theBoard.pieceOn(new Point(coordPos.x + DominionsBoard.relativeNeighbour[i].x, coordPos.y + DominionsBoard.relativeNeighbour[i].y));
-             if (tmpPce != null) // grouping + freedom correction
-              { freeBits.set(i);                                            // restore freedom for this piece within group
-                if (tmpPce.pceBits.get(DominionsPieceBits.oppositeBit(i)))  // only where the neighbour has a part
-                 tmpPce.freeBits.set(DominionsPieceBits.oppositeBit(i));    // do the same for the neighbouring piece
-              }
+        { tmpPce = (DominionsPiece)theBoard.pieceOn(new Point(coordPos.x + DominionsBoard.relativeNeighbour[i].x, coordPos.y + DominionsBoard.relativeNeighbour[i].y));
+          if (tmpPce != null) // grouping + freedom correction
+           { if (pceBits.get(i))
+              freeBits.set(i);                                            // restore freedom for this piece within group
+             if (tmpPce.pceBits.get(DominionsPieceBits.oppositeBit(i)))  // only where the neighbour has a part
+              tmpPce.freeBits.set(DominionsPieceBits.oppositeBit(i));    // do the same for the neighbouring piece
            }
         }
 

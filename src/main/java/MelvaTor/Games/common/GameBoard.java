@@ -13,7 +13,7 @@ public abstract class GameBoard extends Canvas
 { protected Sequence   theSequence;
   public    Vector     pieces = new Vector(); // every GamePiece made on this board
 
-  public GameBoard(Sequence aSequence, GamePlayer aPlayer) // the player's parameters are read by the subclass
+  public GameBoard(Sequence aSequence, GamePlayer aPlayer)
   { theSequence = aSequence;
   }
 

@@ -12,9 +12,6 @@ import java.awt.event.ActionListener;
 import java.util.Arrays;
 import java.util.stream.Stream;
 
-/**
- * Shows a recorded game, from the parameters Pieces and Moves, and steps through it.
- */
 public abstract class GamePlayer extends Applet implements ActionListener
 { public    GameBoard theBoard;
   public    Sequence  theSequence;

@@ -59,11 +59,12 @@ public class DominionsPlayerTest
   }
 
   @Test public void stepForwardSwitchesTheOpponentsThenTheMoversDeadGroup()
-  { DominionsPlayer player = start("0,1,0,4 3,1,1,32", "0,1-1,1-2,1");
-    DominionsPiece mover = on(player, 0, 1), other = on(player, 3, 1);
+  { // 0,0 points at the mover's first cell, 2,2 at its last
+    DominionsPlayer player = start("0,1,0,4 3,1,1,32 0,0,1,8 2,2,1,1", "0,1-1,1-2,1");
+    DominionsPiece mover = on(player, 0, 1), other = on(player, 3, 1), below = on(player, 2, 2);
     player.setMove(1);
     assertSame(mover, on(player, 2, 1));
-    assertEquals(Arrays.asList(other, mover, other), ((GameMove)player.theSequence.moves.elementAt(0)).capturedPieces);
+    assertEquals(Arrays.asList(other, below, mover, other, below), ((GameMove)player.theSequence.moves.elementAt(0)).capturedPieces);
     assertEquals(1, mover.player);
   }
 
@@ -77,8 +78,8 @@ public class DominionsPlayerTest
   }
 
   @Test public void stepBackRestoresPiecesOwnersAndFreedoms()
-  { // the mover's north is taken at both ends, at the last by a piece not pointing back
-    DominionsPlayer player = start("0,1,0,13 0,0,1,1 1,0,1,2 2,1,1,32", "0,1-1,1");
+  { // the mover's north is taken at both ends, at the last by a piece not pointing back; 2,0 points at the last
+    DominionsPlayer player = start("0,1,0,13 0,0,1,1 1,0,1,2 2,1,1,32 2,0,1,16", "0,1-1,1");
     String before = position(player);
     player.setMove(1);
     String after = position(player);
