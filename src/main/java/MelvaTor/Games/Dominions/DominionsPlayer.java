@@ -104,7 +104,7 @@ public class DominionsPlayer extends GamePlayer
      { pieceCnt[i] = ((DominionsBoard)theBoard).getPieceCount(i);
      }
     int bal = pieceCnt[0]-pieceCnt[1];
-    balanceImage.setImage(bal > 0 ? theBoard.getPlayerImage(0)  : (bal < 0 ? theBoard.getPlayerImage(1) : (Image)equalImage));
+    balanceImage.setImage(bal > 0 ? theBoard.getPlayerImage(0)  : (bal < 0 ? theBoard.getPlayerImage(1) : equalImage));
     balanceCntField.setText(String.valueOf(Math.abs(bal))+"  ");
     // The new count text is laid out before the panel is shown or hidden. When counts are equal,
     // the panel is hidden.
