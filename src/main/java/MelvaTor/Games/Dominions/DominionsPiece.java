@@ -53,13 +53,13 @@ public class DominionsPiece extends GamePiece
   public void draw(Graphics g)
   {
     super.draw(g);
-    DominionsBoard gameRef = (DominionsBoard)theBoard;
+    DominionsBoard board = (DominionsBoard)theBoard;
     if (DominionsBoard.UsePieceParts)
      { int cornerSquareLookup[] = {1, 3, 5, 0, 2, 4};
        Rectangle pieceBox = getPieceBox();
        for (int i=0; i<DominionsPieceBits.NROFDIRECTIONS; i++)
         { if (DominionsPieceBits.get(cornerSquareLookup[i], kind))
-           { g.drawImage( ((DominionsBoard)theBoard).getPiecePartImage(player, cornerSquareLookup[i]), pieceBox.x, pieceBox.y, theBoard );
+           { g.drawImage( board.getPiecePartImage(player, cornerSquareLookup[i]), pieceBox.x, pieceBox.y, theBoard );
            }
         }
      }
