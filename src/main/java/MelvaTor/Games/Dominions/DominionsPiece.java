@@ -76,7 +76,7 @@ public class DominionsPiece extends GamePiece
    */
   public synchronized boolean jump(boolean doRepaint)
   {
-    boolean     movesAi = false;
+    boolean     result = false;
 
     if (!coordPos.equals(newPos)) // piece must be moving
      { Rectangle boundingRect = new Rectangle();                 // no need to clear
@@ -96,7 +96,7 @@ public class DominionsPiece extends GamePiece
         theBoard.repaint(boundingRect);
      }
 
-    return movesAi;
+    return result;
   }
 
   /**
