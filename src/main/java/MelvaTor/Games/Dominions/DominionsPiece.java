@@ -38,11 +38,9 @@ public class DominionsPiece extends GamePiece
    * this piece's NORTH and the neighbour's SOUTH.
    */
   public void adjustFreeBits()
-  { Point tmpPos;
-    DominionsPiece tmpPce;
+  { DominionsPiece tmpPce;
     for (int i=0; i<DominionsPieceBits.NROFDIRECTIONS; i++)
-     { tmpPos = new Point(coordPos.x + DominionsBoard.relativeNeighbour[i].x, coordPos.y + DominionsBoard.relativeNeighbour[i].y);
-       tmpPce = (DominionsPiece)theBoard.pieceOn(tmpPos);
+     { tmpPce = (DominionsPiece)theBoard.pieceOn(new Point(coordPos.x + DominionsBoard.relativeNeighbour[i].x, coordPos.y + DominionsBoard.relativeNeighbour[i].y));
        if (tmpPce != null) // grouping + freedom correction
         { freeBits.clear(i);                                           // we are joining the group with this neighbouring piece
           tmpPce.freeBits.clear(DominionsPieceBits.oppositeBit(i));    // do the same for the neighbouring piece
